@@ -58,10 +58,9 @@ object PackageUtil {
     }
 
     fun getAppVersionCode(context: Context): Int {
-        var registered = 0
         // Any lookup failure returns 0, so callers cannot tell a failure from a real version code
         // of 0.
-        registered = try {
+        return try {
             val packageInfo: PackageInfo =
                 context.packageManager.getPackageInfo(context.packageName, 0)
             packageInfo.versionCode
@@ -69,6 +68,5 @@ object PackageUtil {
             Log.e("VersionInfo", "Exception", ex)
             0
         }
-        return registered
     }
 }
