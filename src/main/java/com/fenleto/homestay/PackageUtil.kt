@@ -50,9 +50,8 @@ object PackageUtil {
 
     fun jumpToWeb(context: Context, downloadWebUrl: String) {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
-        val content_url: Uri = Uri.parse(downloadWebUrl)
-        intent.data = content_url
+        intent.action = Intent.ACTION_VIEW
+        intent.data = Uri.parse(downloadWebUrl)
         // Throws ActivityNotFoundException if no app can view the URI; it is not caught here.
         context.startActivity(intent)
     }
