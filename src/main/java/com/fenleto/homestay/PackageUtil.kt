@@ -63,7 +63,7 @@ object PackageUtil {
             val packageInfo: PackageInfo =
                 context.packageManager.getPackageInfo(context.packageName, 0)
             packageInfo.versionCode
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
             Log.e("VersionInfo", "Exception", ex)
             0
         }
